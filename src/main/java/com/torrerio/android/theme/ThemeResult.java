@@ -1,0 +1,6 @@
+package com.torrerio.android.theme;
+
+public class ThemeResult
+{
+	public ResourceInfo resourceInfo;
+}
